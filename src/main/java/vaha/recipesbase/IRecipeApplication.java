@@ -1,0 +1,5 @@
+package vaha.recipesbase;
+
+public interface IRecipeApplication {
+	IStoryboard getStoryboard();
+}

@@ -1,0 +1,6 @@
+package vaha.recipesbase.activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ActionBarActivityEx extends AppCompatActivity {
+}
