@@ -85,7 +85,9 @@ public class LinksActivityTest {
 	@Test
 	public void startsFromManifestWithStatusBarColourAndSearch() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		LinksActivity activity = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+		Intent start = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		assertEquals(LinksActivity.class.getName(), start.getComponent().getClassName());
+		LinksActivity activity = launch(start);
 
 		assertEquals(activity.getColor(R.color.status_bar_background), activity.getWindow().getStatusBarColor());
 		assertTrue(menu(activity).findItem(R.id.main_menu_search).isVisible());
