@@ -207,6 +207,7 @@ public class ListBaseActivity extends ActionBarActivityEx  implements
 
 		String sFileName = "";
 		Context mContext;
+		DBHelper mDBHelper = null;
 
 		public SearchCursorLoader(Context context, String filter, String dbName) {
 			super(context);
@@ -232,7 +233,8 @@ public class ListBaseActivity extends ActionBarActivityEx  implements
 					// capitalises the first letter. For example, "egg" also matches "Egg".
 					sFilter = msFilter.toUpperCase().substring(0,1) + msFilter.substring(1); //Upper first letter
 				}
-				DBHelper dbHelper = new DBHelper(mContext, mContext.getString(R.string.db_name)+"filter", R.integer.db_filter_version);
+				if (mDBHelper == null)
+					mDBHelper = new DBHelper(mContext, mContext.getString(R.string.db_name)+"filter", R.integer.db_filter_version);
 				String sFilterTitleLinks = "(rl_title LIKE ? OR " +
 						"rl_title LIKE ?)";
 				String sFilterTitleRecipes = "(r_ingredients LIKE ? OR " +
@@ -259,7 +261,7 @@ public class ListBaseActivity extends ActionBarActivityEx  implements
 
 				// At most 50 suggestion rows are returned.
 				query+=" LIMIT 50";
-				SQLiteDatabase db = dbHelper.getReadableDatabase();
+				SQLiteDatabase db = mDBHelper.getReadableDatabase();
 				// Any failure leaves recipes null, which onLoadFinished ignores.
 				recipes = db.rawQuery(query, queryArgs);
 			} catch (Exception e) {
@@ -267,6 +269,14 @@ public class ListBaseActivity extends ActionBarActivityEx  implements
 			}
 
 			return recipes;
+		}
+
+		@Override
+		protected void onReset() {
+			// The cursor is closed first, then the database that it was read from.
+			super.onReset();
+			if (mDBHelper != null)
+				mDBHelper.close();
 		}
 	}
 }

@@ -38,6 +38,8 @@ public class SearchAdapter extends CursorAdapter {
 		if(mRecipeLink.getIcon() != null){
 			ImageView imageView = (ImageView) view.findViewById(R.id.item_searchview_image);
 			imageView.setImageBitmap(mRecipeLink.getIcon());
+		} else {
+			((ImageView) view.findViewById(R.id.item_searchview_image)).setImageBitmap(null);
 		}
 	}
 	
