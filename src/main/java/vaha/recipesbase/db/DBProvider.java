@@ -19,7 +19,9 @@ public class DBProvider {
 		try {
 			return cursor.moveToFirst() ? cursor.getString(0) : "";
 		} finally {
+			// The helper opens the database again on the next call.
 			cursor.close();
+			mDBHelper.close();
 		}
 	}
 }
