@@ -50,7 +50,7 @@ public class ListBaseActivity extends ActionBarActivityEx  implements
 	protected DBProvider mProvider = null;
 	protected String msFilter = "";
 
-	protected IAnalyticHelper mITrackerProvider=null;
+	protected IAnalyticHelper mTracker=null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class ListBaseActivity extends ActionBarActivityEx  implements
 		// The application must implement ITrackerProvider, or this cast throws. The tracker may be
 		// null, so callers check it before logging.
 		ITrackerProvider provider = (ITrackerProvider) getApplication();
-		mITrackerProvider = provider.getTracker(null);
+		mTracker = provider.getTracker(null);
 		//status bar colour is only settable from API 21
 		if (Build.VERSION.SDK_INT >= 21) {
 			Window window = getWindow();
@@ -105,8 +105,8 @@ public class ListBaseActivity extends ActionBarActivityEx  implements
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if(item.getItemId()==R.id.main_menu_rate){
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			if(mITrackerProvider!=null)
-				mITrackerProvider.logEvent("RATE_APP_FROM_MENU",null);
+			if(mTracker!=null)
+				mTracker.logEvent("RATE_APP_FROM_MENU",null);
 
 			i.setData(Uri.parse("market://details?id=" + this.getApplicationInfo().packageName));
 			startActivity(i);
@@ -237,7 +237,7 @@ public class ListBaseActivity extends ActionBarActivityEx  implements
 					mDBHelper = new DBHelper(mContext, mContext.getString(R.string.db_name)+"filter", R.integer.db_filter_version);
 				String sFilterTitleLinks = "(rl_title LIKE ? OR " +
 						"rl_title LIKE ?)";
-				String sFilterTitleRecipes = "(r_ingredients LIKE ? OR " +
+				String sFilterIngredientsRecipes = "(r_ingredients LIKE ? OR " +
 						"r_ingredients LIKE ?)";
 				String[] queryArgs = null;
 
@@ -251,7 +251,7 @@ public class ListBaseActivity extends ActionBarActivityEx  implements
 					//get recipes and get his html links
 					query+="  OR rl_recipe_id IN ("
 							+ "SELECT _id FROM recipes"
-							+ " WHERE " + sFilterTitleRecipes + ")";
+							+ " WHERE " + sFilterIngredientsRecipes + ")";
 					// Argument order follows the placeholders: two for link titles, then two for
 					// recipe ingredients.
 					queryArgs = new String[] {

@@ -32,12 +32,12 @@ public class SearchAdapter extends CursorAdapter {
 	
 	@Override
 	public void bindView(View view, Context context, Cursor cursor) {
-		RecipeLink mRecipeLink = LinkMetaData.getLinkFromFilteredCursor(cursor);
+		RecipeLink link = LinkMetaData.getLinkFromFilteredCursor(cursor);
 		
-		((TextView)view.findViewById(R.id.item_searchview_text)).setText(mRecipeLink.getTitle());
-		if(mRecipeLink.getIcon() != null){
+		((TextView)view.findViewById(R.id.item_searchview_text)).setText(link.getTitle());
+		if(link.getIcon() != null){
 			ImageView imageView = (ImageView) view.findViewById(R.id.item_searchview_image);
-			imageView.setImageBitmap(mRecipeLink.getIcon());
+			imageView.setImageBitmap(link.getIcon());
 		} else {
 			((ImageView) view.findViewById(R.id.item_searchview_image)).setImageBitmap(null);
 		}
