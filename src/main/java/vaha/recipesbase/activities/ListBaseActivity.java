@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,7 +12,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.Window;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.loader.app.LoaderManager;
@@ -57,12 +55,10 @@ public class ListBaseActivity extends ActionBarActivityEx  implements
 		super.onCreate(savedInstanceState);
 		// The application must implement ITrackerProvider, or this cast throws. The tracker may be
 		// null, so callers check it before logging.
-		ITrackerProvider provider = (ITrackerProvider) getApplication();
-		mTracker = provider.getTracker(null);
+		mTracker = ((ITrackerProvider) getApplication()).getTracker(null);
 		//status bar colour is only settable from API 21
 		if (Build.VERSION.SDK_INT >= 21) {
-			Window window = getWindow();
-			window.setStatusBarColor(getResources().getColor(R.color.status_bar_background));
+			getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_background));
 		}
 	}
 
@@ -261,9 +257,8 @@ public class ListBaseActivity extends ActionBarActivityEx  implements
 
 				// At most 50 suggestion rows are returned.
 				query+=" LIMIT 50";
-				SQLiteDatabase db = mDBHelper.getReadableDatabase();
 				// Any failure leaves recipes null, which onLoadFinished ignores.
-				recipes = db.rawQuery(query, queryArgs);
+				recipes = mDBHelper.getReadableDatabase().rawQuery(query, queryArgs);
 			} catch (Exception e) {
 
 			}

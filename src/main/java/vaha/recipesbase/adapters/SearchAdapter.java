@@ -36,7 +36,7 @@ public class SearchAdapter extends CursorAdapter {
 		
 		((TextView)view.findViewById(R.id.item_searchview_text)).setText(link.getTitle());
 		if(link.getIcon() != null){
-			ImageView imageView = (ImageView) view.findViewById(R.id.item_searchview_image);
+			ImageView imageView = view.findViewById(R.id.item_searchview_image);
 			imageView.setImageBitmap(link.getIcon());
 		} else {
 			((ImageView) view.findViewById(R.id.item_searchview_image)).setImageBitmap(null);
