@@ -57,7 +57,7 @@ public class ListBaseActivity extends ActionBarActivityEx  implements
 		// null, so callers check it before logging.
 		mTracker = ((ITrackerProvider) getApplication()).getTracker(null);
 		//status bar colour is only settable from API 21
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_background));
 		}
 	}
