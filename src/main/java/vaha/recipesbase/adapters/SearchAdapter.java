@@ -35,12 +35,9 @@ public class SearchAdapter extends CursorAdapter {
 		RecipeLink link = LinkMetaData.getLinkFromFilteredCursor(cursor);
 		
 		((TextView)view.findViewById(R.id.item_searchview_text)).setText(link.getTitle());
-		if(link.getIcon() != null){
-			ImageView imageView = view.findViewById(R.id.item_searchview_image);
-			imageView.setImageBitmap(link.getIcon());
-		} else {
-			((ImageView) view.findViewById(R.id.item_searchview_image)).setImageBitmap(null);
-		}
+		// A link without an icon clears the image that a recycled row still shows.
+		ImageView imageView = view.findViewById(R.id.item_searchview_image);
+		imageView.setImageBitmap(link.getIcon());
 	}
 	
 	@Override
